@@ -112,7 +112,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 
 	        if (event.equals(EVENT_ADDENTRY) == true) next="/jsp/add.jsp";
 	        if (event.equals(EVENT_QUERY) == true) next="/jsp/query.jsp";
-	        if (event.equals(EVENT_DELENTRY) == true) deleteEntry(request);
+	        if (event.equals(EVENT_DELENTRY) == true) next=deleteEntry(request);
 	        
 	        // Each click flips the direction, even when switching from the other column:
 	        // sort_index becomes 0 for make and 1 for model.

@@ -60,7 +60,7 @@ import com.sap.ip.me.api.persist.core.PersistenceContainer;
 		@Override
 		public String toString() { 
 			// The key is the license number given to createLicenseEntity; readEntity shows it in
-			// the last column of license rows.
+			// the License column of license rows.
 			String rawText = obj.getKey().toString();
 		    return rawText;
 		}

@@ -288,15 +288,15 @@ import zentedex.Constants;
 					      System.err.println(new StringBuffer().append("got license: ").append(entity).toString());
 					      found_entities = new Vector();
 	
-					      // Six blanks put the license in the last column so these rows are as
+					      // The license goes in the License column; blanks keep these rows as
 					      // wide as car rows.
 					      found_entities.addElement(BLANK_VALUE);
 					      found_entities.addElement(BLANK_VALUE);
 					      found_entities.addElement(BLANK_VALUE);
-					      found_entities.addElement(BLANK_VALUE);
-					      found_entities.addElement(BLANK_VALUE);
-					      found_entities.addElement(BLANK_VALUE);
 					      found_entities.addElement(entity.toString());
+					      found_entities.addElement(BLANK_VALUE);
+					      found_entities.addElement(BLANK_VALUE);
+					      found_entities.addElement(BLANK_VALUE);
 	
 					      count++;
 					      retVector.add(found_entities);  
