@@ -39,7 +39,8 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	    boolean listall;
 	    /**
 	     * These fields belong to the servlet instance, so list, filter and sort state is shared by
-	     * every request; only the table bean is kept per session.
+	     * every request; only the table bean is kept per session. doHandleEvent is synchronized, so
+	     * one request at a time uses the tableViewBean field.
 	     */
 	    private  int filter_index;
 	    private  int sort_index;
@@ -97,7 +98,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	     */
 
 	    @Override
-	    public String doHandleEvent(String event,
+	    public synchronized String doHandleEvent(String event,
 	    		                   HttpServletRequest request, HttpServletResponse response)
 	    		                   		     throws ServletException, IOException {
 	    	String next = "/jsp/menu.jsp"; 

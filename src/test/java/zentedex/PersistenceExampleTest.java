@@ -2,6 +2,7 @@ package zentedex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
@@ -54,6 +55,10 @@ class PersistenceExampleTest implements Constants {
 
 	// parameters are given as name, value, name, value ...
 	private String handle(String event, String... parameters) throws Exception {
+		return servlet.doHandleEvent(event, request(session, parameters), null);
+	}
+
+	private HttpServletRequest request(HashMap<String, Object> session, String... parameters) {
 		HttpServletRequest request = mock(HttpServletRequest.class);
 		HttpSession httpSession = mock(HttpSession.class);
 		when(request.getSession()).thenReturn(httpSession);
@@ -61,7 +66,7 @@ class PersistenceExampleTest implements Constants {
 		doAnswer(call -> session.put(call.getArgument(0), call.getArgument(1))).when(httpSession).setAttribute(anyString(), any());
 		for (int i = 0; i < parameters.length; i += 2)
 			when(request.getParameter(parameters[i])).thenReturn(parameters[i + 1]);
-		return servlet.doHandleEvent(event, request, null);
+		return request;
 	}
 
 	private TableViewBean bean() {
@@ -120,6 +125,7 @@ class PersistenceExampleTest implements Constants {
 		assertEquals("/jsp/add.jsp", handle(EVENT_ADDENTRY));
 		assertEquals("/jsp/menu.jsp", add("Audi", "HD-A 1"));
 		add("Audi", "");
+		assertEquals("/jsp/menu.jsp", add("", ""));
 		assertEquals("/jsp/menu.jsp", handle(EVENT_ADDENTRYCANCEL));
 		assertEquals(List.of("10", "11"), column(I_ID).subList(0, 2));
 		assertEquals(List.of("HD-A 1", NOT_REGISTERED), column(LICENSE).subList(0, 2));
@@ -173,6 +179,31 @@ class PersistenceExampleTest implements Constants {
 		restart();
 		add("Audi", "");
 		assertEquals("10", column(I_ID).get(0));
+	}
+
+	@Test
+	void aRequestOfAnotherSessionMeanwhileLeavesEachSessionItsOwnTable() throws Exception {
+		HashMap<String, Object> other = new HashMap<>();
+		HttpServletRequest otherRequest = request(other);
+		Thread thread = new Thread(() -> {
+			try {
+				servlet.doHandleEvent(EVENT_LIST, otherRequest, null);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		HttpServletRequest request = request(session);
+		HttpSession httpSession = request.getSession();
+		// the other request starts while this one is between reading and storing its table
+		when(request.getSession()).thenReturn(httpSession).thenAnswer(call -> {
+			thread.start();
+			thread.join(1000);
+			return httpSession;
+		});
+		servlet.doHandleEvent("", request, null);
+		thread.join();
+		assertNotSame(bean(), other.get(CONTEXT_BEAN));
+		assertEquals(10, column(I_ID).size());
 	}
 
 	@Test

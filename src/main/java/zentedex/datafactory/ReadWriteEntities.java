@@ -189,7 +189,8 @@ import zentedex.Constants;
 			int cyl    = Integer.parseInt(cylinders);
 			int val    = Integer.parseInt(valves);
 			
-			setCarAttributes(ecar,make,model,engine,cyl,val);
+			if (ecar != null)
+				setCarAttributes(ecar,make,model,engine,cyl,val);
 
 			// this writes it out to persistence
 			writeEntity(ecar);
@@ -373,7 +374,8 @@ import zentedex.Constants;
 	    	// Also sets idCount as a side effect.
 	    	count = numberOfEntries();
 
-			// Seeds only an empty store, so edits survive a restart; the ten cars get keys 0 to 9.
+			// Seeds only an empty store (not one that can't be read), so edits survive a restart; the
+			// ten cars get keys 0 to 9.
 			if (count == 0)  {
 				idCount = 0;
 				addEntity("BMW","540","Gasoline","8","2","HD-JD1234");
@@ -389,7 +391,8 @@ import zentedex.Constants;
 			}
 		}
 	    
-	    // counts the stored cars and sets idCount to one above the highest id found
+	    // counts the stored cars and sets idCount to one above the highest id found; -1 when they
+	    // can't be read
 	    private static int numberOfEntries() {
 		 PersistenceException e;
 		 // Starts at -1 so an empty store leaves idCount at 0 after the increment.
@@ -412,7 +415,7 @@ import zentedex.Constants;
 			   idCount++;
 			   return count;
 		 }
-		 catch (PersistenceException f) {e = f; } 
+		 catch (PersistenceException f) {e = f; e.printStackTrace(); count = -1; } 
 		 return count;
 	    
 	    }
