@@ -158,11 +158,11 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	      // after its row's key, so a non-null parameter means that row was ticked.
 	      for (int i = 1; i < tableViewBean.getTableRows(); i++)
 	       { // get the key of this row
-	    	 String check = (String) request.getParameter(tableViewBean.getTableContent(i,0));
+	    	 String check = request.getParameter(tableViewBean.getTableContent(i,0));
 	         if (check != null)
 	    	 { aRowWasChecked = true;
 	    		 // remove this entity - if not empty
-	    		 String car =  new String(tableViewBean.getTableContent(i,0));
+	    		 String car =  tableViewBean.getTableContent(i,0);
 		         if (car.length() > 0)
 		          { ReadWriteEntities.deleteEntity(car);
 		          }
@@ -187,12 +187,12 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	    private String addEntry(HttpServletRequest request){
 
 				// let us try to find out which entries will be added
-				String make     = (String) (request.getParameter("MAKE"));
-				String model    = (String) (request.getParameter("MODEL"));
-				String engine   = (String) (request.getParameter("ENGINE"));
-				String cylinders= (String) (request.getParameter("CYLINDERS"));
-				String valves   = (String) (request.getParameter("VALVES"));
-				String lic      = (String) (request.getParameter("LICENSE"));
+				String make     = request.getParameter("MAKE");
+				String model    = request.getParameter("MODEL");
+				String engine   = request.getParameter("ENGINE");
+				String cylinders= request.getParameter("CYLINDERS");
+				String valves   = request.getParameter("VALVES");
+				String lic      = request.getParameter("LICENSE");
 				// addEntity parses CYLINDERS and VALVES with Integer.parseInt, so a blank or
 				// non-numeric value throws NumberFormatException.
 				ReadWriteEntities.addEntity(make, model, engine,cylinders,valves,lic);
@@ -208,7 +208,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	    private String setFilter(HttpServletRequest request){
 
 				// read the filter value
-				filter_string = (String) (request.getParameter("MAKE"));
+				filter_string = request.getParameter("MAKE");
 				
 				// An empty value switches the filter off; any other text becomes a starts-with
 				// match on the first car attribute.
@@ -318,7 +318,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 
 	   	private void setFilterOn(int Index,String filter_string)	{
     	   // The button shows the active filter text, e.g. "Filter: BMW".
-    	   buttontextQuery = new StringBuffer().append("Filter: ").append(filter_string).toString();
+    	   buttontextQuery = "Filter: " + filter_string;
     	   filter_index = I_ID;
 	    }  
 

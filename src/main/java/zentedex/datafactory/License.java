@@ -61,7 +61,6 @@ import com.sap.ip.me.api.persist.core.PersistenceContainer;
 		public String toString() { 
 			// The key is the license number given to createLicenseEntity; readEntity shows it in
 			// the License column of license rows.
-			String rawText = obj.getKey().toString();
-		    return rawText;
+			return obj.getKey();
 		}
 }

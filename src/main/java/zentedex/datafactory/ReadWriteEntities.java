@@ -106,8 +106,7 @@ import zentedex.Constants;
 		public static PersistableEntity createCarEntity(String name) {
 
 		    // The name becomes the entity key; nothing is stored until writeEntity.
-		    PersistableEntity car =  new Car(perManager.getPersistedObjectFactory().createPersistedObject(ExamplePackagePersistenceMaster.P_CLASS_CAR, name));
-		    return car; 
+		    return new Car(perManager.getPersistedObjectFactory().createPersistedObject(ExamplePackagePersistenceMaster.P_CLASS_CAR, name));
 	    }
 
 	    /* 
@@ -116,8 +115,7 @@ import zentedex.Constants;
 		 */
 		public static PersistableEntity createLicenseEntity(String number) {
 
-		    PersistableEntity license = new License(perManager.getPersistedObjectFactory().createPersistedObject(ExamplePackagePersistenceMaster.P_CLASS_LICENSE, number));
-		    return license; 
+		    return new License(perManager.getPersistedObjectFactory().createPersistedObject(ExamplePackagePersistenceMaster.P_CLASS_LICENSE, number));
 	    }
 
 		/* 
@@ -149,13 +147,12 @@ import zentedex.Constants;
 			// Null is ignored, which lets addEntity pass a missing license. Errors are only
 			// printed; the caller is not told.
 			if (obj != null) {
-			PersistenceException e = null;
 			try {  
 		    
 			 // write to persistence NOW
-			 perManager.update(obj,com.sap.ip.me.api.persist.core.TreeOptionType.COMPLETE);
+			 perManager.update(obj,TreeOptionType.COMPLETE);
 			}	
-			catch(PersistenceException ex) { e = ex; e.printStackTrace(); } 
+			catch(PersistenceException e) { e.printStackTrace(); } 
 			}
 		}
 
@@ -206,9 +203,7 @@ import zentedex.Constants;
 		 */
 	    public static Vector readEntity(Vector retVector,int index, int sortIndex,boolean sort_ascending,String filterValue,boolean all) {
 	         Vector found_entities = null;
-		     int	    count = 0;
 		     
-			 PersistenceException e = null;
 			 try {
 				  //Execute Query
 				  if (perManager!=null) {
@@ -271,8 +266,7 @@ import zentedex.Constants;
 					      found_entities.addElement(entity.cylToString());
 					      found_entities.addElement(entity.valveToString());
 				          
-					      System.err.println(new StringBuffer().append("got car: ").append(entity.toString()).append(" : ").append(entity.makeToString()).toString());
-					      count++;
+					      System.err.println("got car: " + entity.toString() + " : " + entity.makeToString());
 					      retVector.add(found_entities);  				          	
 				  }
 
@@ -286,7 +280,7 @@ import zentedex.Constants;
 						    // cast the object to the correct class
 						    License entity = (License) entities.next();
 
-					      System.err.println(new StringBuffer().append("got license: ").append(entity).toString());
+					      System.err.println("got license: " + entity);
 					      found_entities = new Vector();
 	
 					      // The license goes in the License column; blanks keep these rows as
@@ -299,7 +293,6 @@ import zentedex.Constants;
 					      found_entities.addElement(BLANK_VALUE);
 					      found_entities.addElement(BLANK_VALUE);
 	
-					      count++;
 					      retVector.add(found_entities);  
 						}
 				  }
@@ -308,7 +301,7 @@ import zentedex.Constants;
 			 		System.out.println(" perManager is null");
 			
 			 }
-			 catch(PersistenceException ex) { e = ex; e.printStackTrace(); } 
+			 catch(PersistenceException e) { e.printStackTrace(); } 
 
      	    // Rows are appended to the caller's vector; after a persistence error it holds those
      	    // read so far.
@@ -321,15 +314,14 @@ import zentedex.Constants;
 	    public static void deleteEntity(String obj) {
 		    
 			if (obj != null) {
-			PersistenceException e = null;
 			try {  
 		     
-			 	PersistableEntity toDel = (PersistableEntity)perManager.get(master.getClassDescriptor("Car-Query"),obj);
+			 	PersistableEntity toDel = perManager.get(master.getClassDescriptor("Car-Query"),obj);
 	  			
 			    // and delete it now
 			    perManager.delete(toDel,TreeOptionType.COMPLETE);
 			}	
-			catch(PersistenceException ex) {e = ex; e.printStackTrace(); } 
+			catch(PersistenceException e) { e.printStackTrace(); } 
 			
 	    	}  
 	    }
@@ -369,10 +361,8 @@ import zentedex.Constants;
 	     */
 	    public static void writeExampleEntries() {
 	 
-	    	int count = 0;
-
 	    	// Also sets idCount as a side effect.
-	    	count = numberOfEntries();
+	    	int count = numberOfEntries();
 
 			// Seeds only an empty store (not one that can't be read), so edits survive a restart; the
 			// ten cars get keys 0 to 9.
@@ -394,7 +384,6 @@ import zentedex.Constants;
 	    // counts the stored cars and sets idCount to one above the highest id found; -1 when they
 	    // can't be read
 	    private static int numberOfEntries() {
-		 PersistenceException e;
 		 // Starts at -1 so an empty store leaves idCount at 0 after the increment.
 		 idCount = -1;
 		 int count = 0;
@@ -415,7 +404,7 @@ import zentedex.Constants;
 			   idCount++;
 			   return count;
 		 }
-		 catch (PersistenceException f) {e = f; e.printStackTrace(); count = -1; } 
+		 catch (PersistenceException e) { e.printStackTrace(); count = -1; } 
 		 return count;
 	    
 	    }
