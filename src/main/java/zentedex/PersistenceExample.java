@@ -79,7 +79,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	    	// negative.
 	    	setFilterOff();
 			// Index 0 sorts by make, 1 by model; the header icon getters rely on these two values.
-			sort_index=0;
+			sort_index=I_MAKE-1;
 			sort_ascending = true;
 			
 	    	ClassLoader  cl = this.getClass().getClassLoader();
@@ -101,7 +101,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	    public synchronized String doHandleEvent(String event,
 	    		                   HttpServletRequest request, HttpServletResponse response)
 	    		                   		     throws ServletException, IOException {
-	    	String next = "/jsp/menu.jsp"; 
+	    	String next = INITIAL_JSP; 
 	    	headLine = WELCOME_MESSAGE;
 
 	        // reconstruct pointers from context
@@ -111,8 +111,8 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	        if (event.equals(EVENT_LIST) == true)
 	        	{ if (listall==true) setListPartial(); else setListAll(); }
 
-	        if (event.equals(EVENT_ADDENTRY) == true) next="/jsp/add.jsp";
-	        if (event.equals(EVENT_QUERY) == true) next="/jsp/query.jsp";
+	        if (event.equals(EVENT_ADDENTRY) == true) next=ADD_JSP;
+	        if (event.equals(EVENT_QUERY) == true) next=QUERY_JSP;
 	        if (event.equals(EVENT_DELENTRY) == true) next=deleteEntry(request);
 	        
 	        // Each click flips the direction, even when switching from the other column:
@@ -127,10 +127,10 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	        // Commit also opens a new transaction for the edits that follow.
 	        if(event.equals(EVENT_SAVE) == true) ReadWriteEntities.commit();
 
-	        if(event.equals(EVENT_ADDENTRYCANCEL) == true) next="/jsp/menu.jsp";
+	        if(event.equals(EVENT_ADDENTRYCANCEL) == true) next=INITIAL_JSP;
 	        if(event.equals(EVENT_ADDENTRYSUBMIT) == true) next=addEntry(request);
-	        if(event.equals(EVENT_DELETEENTRYSUBMIT) == true) next="/jsp/menu.jsp";
-	        if(event.equals(EVENT_QUERYCANCEL) == true) next="/jsp/menu.jsp";
+	        if(event.equals(EVENT_DELETEENTRYSUBMIT) == true) next=INITIAL_JSP;
+	        if(event.equals(EVENT_QUERYCANCEL) == true) next=INITIAL_JSP;
 	        if(event.equals(EVENT_QUERYSUBMIT) == true) next=setFilter(request);
 	        
           
@@ -169,11 +169,11 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	    	  }
 	       }
 	      
-		   next = "/jsp/menu.jsp";
+		   next = INITIAL_JSP;
 
 	      // Nothing ticked: stay on the delete page.
 	      if (!aRowWasChecked)
-	    	  next ="/jsp/delete.jsp";
+	    	  next =DELETE_JSP;
 	      return next;
 	    }
 
@@ -196,7 +196,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 				// addEntity parses CYLINDERS and VALVES with Integer.parseInt, so a blank or
 				// non-numeric value throws NumberFormatException.
 				ReadWriteEntities.addEntity(make, model, engine,cylinders,valves,lic);
-				return  "/jsp/menu.jsp";
+				return  INITIAL_JSP;
 	    }
 
 	    /**
@@ -216,7 +216,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 						setFilterOff();
 				else
 					setFilterOn(0, filter_string);
-				return "/jsp/menu.jsp";
+				return INITIAL_JSP;
 	    }
 
 	 
@@ -268,7 +268,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 	    }
 		private String getMimeMakeFileName() {
 			String mime = "mimes/nosort.gif";
-			if (sort_index== 0){
+			if (sort_index== I_MAKE-1){
 				mime = "mimes/ascending.gif";
 				if (sort_ascending== false)
 					mime = "mimes/descending.gif";
@@ -278,7 +278,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
 		
 		private String getMimeModelFileName() {
 			String mime = "mimes/nosort.gif";
-			if (sort_index== 1){
+			if (sort_index== I_MODEL-1){
 				mime = "mimes/ascending.gif";
 				if (sort_ascending== false)
 					mime = "mimes/descending.gif";
@@ -313,7 +313,7 @@ public class PersistenceExample extends AbstractMEHttpServlet implements Constan
         
 		private void setFilterOff()	{
     	filter_index    = I_ALL;
-    	buttontextQuery ="Set Filter";
+    	buttontextQuery =BUTTON_QUERY_TEXT;
 	    }
 
 	   	private void setFilterOn(int Index,String filter_string)	{

@@ -229,7 +229,7 @@ import zentedex.Constants;
 				
 				   // get class desc frame
 				  
-		           ClassDescriptor cdes = master.getClassDescriptor("Car-Query");
+		           ClassDescriptor cdes = master.getClassDescriptor(Car.CLASSTYPE);
                    // Attribute 0 is the one the filter matches; a negative index means no filter,
                    // otherwise a starts-with match on filterValue.
                    AttributeDescriptor attDesc = cdes.getAttributeDescriptor(0);
@@ -316,7 +316,7 @@ import zentedex.Constants;
 			if (obj != null) {
 			try {  
 		     
-			 	PersistableEntity toDel = perManager.get(master.getClassDescriptor("Car-Query"),obj);
+			 	PersistableEntity toDel = perManager.get(master.getClassDescriptor(Car.CLASSTYPE),obj);
 	  			
 			    // and delete it now
 			    perManager.delete(toDel,TreeOptionType.COMPLETE);
@@ -390,7 +390,7 @@ import zentedex.Constants;
 		 
 		 try {
 			 // iterate over all entries
-	            MeIterator entities = perManager.getAll(master.getClassDescriptor("Car-Query"));
+	            MeIterator entities = perManager.getAll(master.getClassDescriptor(Car.CLASSTYPE));
 			   while (entities.hasNext()) {
 				    count++;
 				    // cast the object to the correct class
