@@ -218,7 +218,7 @@ import zentedex.Constants;
 				  // sorting
 	              SortOrder sortOrder = null;
 	              // Two-level sort: the chosen column, then the attribute after it.
-	              SortOrder[] sortOrderMake = new SortOrder[2];
+	              SortOrder[] sortOrders = new SortOrder[2];
 
 				  // condition of query
 				   Condition cond = null;
@@ -241,12 +241,12 @@ import zentedex.Constants;
                        cond = queryRuntime.createCondition(attDesc, RelationalOperatorType.STARTS_WITH, filterValue);
 
 				  // sort by the given column, then by the following one
-                   sortOrderMake[0] = queryRuntime.createSortOrder(ExamplePackagePersistenceMaster.CAR_ATTRIBS[sortIndex], sort_ascending);
+                   sortOrders[0] = queryRuntime.createSortOrder(ExamplePackagePersistenceMaster.CAR_ATTRIBS[sortIndex], sort_ascending);
                    // sortIndex+1 must be a valid index into CAR_ATTRIBS; sortIndex 0 gives
                    // attribute 1 as secondary, 1 gives attribute 2. The secondary order is always
                    // ascending.
-                   sortOrderMake[1] = queryRuntime.createSortOrder(ExamplePackagePersistenceMaster.CAR_ATTRIBS[sortIndex+1], true);
-                   sortOrder = queryRuntime.createSortOrder(sortOrderMake);			  
+                   sortOrders[1] = queryRuntime.createSortOrder(ExamplePackagePersistenceMaster.CAR_ATTRIBS[sortIndex+1], true);
+                   sortOrder = queryRuntime.createSortOrder(sortOrders);			  
 				
 				  query = queryRuntime.createQuery(cdes.getClasstype(), cond, sortOrder);
 				   
